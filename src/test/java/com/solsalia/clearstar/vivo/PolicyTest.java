@@ -1,6 +1,7 @@
 package com.solsalia.clearstar.vivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ import java.security.Permission;
 public class PolicyTest extends AppTest {
 
     @Test
-    public void linkOpensThePolicyPageAndKeepsTheDialog() throws Exception {
+    public void linkOpensThePolicyPageAndOnlyTheButtonsCloseTheDialog() throws Exception {
         launch();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         TextView message = dialog.findViewById(android.R.id.message);
@@ -35,6 +36,7 @@ public class PolicyTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://cdn.policy-site.example/private-policy/%E6%AC%A2%E4%B9%90%E7%A0%B8%E5%86%B0%E5%9D%97.html", intent.getDataString());
         assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
     }
 
     @Test
