@@ -133,7 +133,9 @@ public abstract class SdkHelperBase {
         // When the package is not installed, a web page opens instead of the app.
         if (checkPackageInfo(packageName)) {
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-            context.startActivity(intent);
+            if (intent != null) {
+                context.startActivity(intent);
+            }
         } else {
             // 找不到应用
             Log.w("SdkHelper", "openApp: 没有安装目标应用 -> " + packageName);

@@ -59,8 +59,8 @@ public class BaseApplication extends MultiDexApplication implements Application.
         Log.d("TAG", "onActivityStopped: " + activity.getLocalClassName());
 
         if (activity.getLocalClassName().equals(MAIN_ACTIVITY_NAME)) {
-            // This is cleared only when finishing, so a main activity that is stopped but kept
-            // still stops LauncherMain from starting a second one.
+            // This is cleared when finishing or destroyed, so a main activity that is stopped but
+            // kept still stops LauncherMain from starting a second one.
             if (activity.isFinishing()) {
                 LauncherMain.mAppActivity = null;
             }
@@ -80,7 +80,9 @@ public class BaseApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (LauncherMain.mAppActivity == activity) {
+            LauncherMain.mAppActivity = null;
+        }
 
     }
 }

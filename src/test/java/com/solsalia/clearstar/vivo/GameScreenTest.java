@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -36,12 +37,18 @@ public class GameScreenTest extends AppTest {
     }
 
     @Test
-    public void gameScreenLoadsThePageAndIsTrackedUntilItFinishes() {
+    public void gameScreenLoadsThePageAndIsTrackedUntilItFinishesOrIsDestroyed() throws Exception {
         assertEquals("file:///android_asset/index.html", shadowOf(page(game.get())).getLastLoadedUrl());
         assertNotNull(sdkHelper);
         assertSame(game.get(), LauncherMain.mAppActivity);
         game.get().finish();
         game.pause().stop();
+        assertNull(LauncherMain.mAppActivity);
+
+        openGame();
+        game.pause().stop();
+        assertSame(game.get(), LauncherMain.mAppActivity);
+        game.destroy();
         assertNull(LauncherMain.mAppActivity);
     }
 
@@ -92,6 +99,12 @@ public class GameScreenTest extends AppTest {
 
         sdkHelper.openApp("com.example.absent");
         assertEquals("https://www.baidu.com", started().getDataString());
+
+        PackageInfo serviceOnly = new PackageInfo();
+        serviceOnly.packageName = "com.example.service";
+        shadowOf(app.getPackageManager()).installPackage(serviceOnly);
+        sdkHelper.openApp("com.example.service");
+        assertNull(started());
     }
 
     @Test
