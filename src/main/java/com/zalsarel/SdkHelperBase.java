@@ -99,7 +99,7 @@ public abstract class SdkHelperBase {
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
@@ -107,7 +107,7 @@ public abstract class SdkHelperBase {
                 } catch (Exception e) {
                     // 找不到系统浏览器时改用选择器打开网址
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     context.startActivity(
                             Intent.createChooser(intent, context.getString(R.string.tips_choose_browser))

@@ -59,7 +59,7 @@ public class PolicyActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // This names the system browser directly. If it is absent, startActivity
@@ -69,7 +69,7 @@ public class PolicyActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     // 找不到系统浏览器时改用选择器打开网址
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     PolicyActivity.this.startActivity(
                             Intent.createChooser(intent, PolicyActivity.this.getString(R.string.tips_choose_browser))
