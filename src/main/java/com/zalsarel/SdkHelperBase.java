@@ -166,9 +166,9 @@ public abstract class SdkHelperBase {
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("Label", content);
+        ClipData clipData = ClipData.newPlainText("Label", content);
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(clipData);
     }
 
     /**
